@@ -1,0 +1,6 @@
+// Stand-in for aiCharts' Alignment (not served, not rebuilt).
+package com.artfulbits.aiCharts.Enums;
+
+public enum Alignment {
+	Near
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maker's DataSetEvent (not served): a change of a dataset.
+package com.efounder.builder.base.data;
+
+public class DataSetEvent {
+}
