@@ -1,0 +1,7 @@
+package com.landalin.xmlparse;
+
+/**
+ * Has no fields or methods.
+ */
+public class FormatSet {
+}
