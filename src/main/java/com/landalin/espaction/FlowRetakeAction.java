@@ -23,4 +23,8 @@ public class FlowRetakeAction implements IAction{
 	public  void Update() {
 		
 	}
+
+	public void setFlowDriveDataObject(IFlowDriveDataObject flowDriveDataObject) {
+		this.flowDriveDataObject = flowDriveDataObject;
+	}
 }

@@ -26,4 +26,8 @@ public class FlowRollbackAction implements IAction{
 	public void Update() {
 		
 	}
+
+	public void setFlowDriveDataObject(IFlowDriveDataObject flowDriveDataObject) {
+		this.flowDriveDataObject = flowDriveDataObject;
+	}
 }

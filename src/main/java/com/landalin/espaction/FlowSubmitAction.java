@@ -152,4 +152,8 @@ public class FlowSubmitAction implements IAction {
 
 	}
 
+
+	public void setFlowDriveDataObject(IFlowDriveDataObject flowDriveDataObject) {
+		this.flowDriveDataObject = flowDriveDataObject;
+	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.landalin.androidcomp.RoundedImageView;
+import com.landalin.resmanager.ResFileManager;
 
 public class ESPBasicImage extends RoundedImageView implements ESPComponent {
 
@@ -43,10 +44,11 @@ public class ESPBasicImage extends RoundedImageView implements ESPComponent {
 		}
 
 		/**
-		 * Only stores the name; the image shown is not changed here.
+		 * Shows the image of that name from the downloaded resources' Image folder.
 		 */
 		public void setImageName(String imageName) {
 			this.imageName = imageName;
+			((ESPBasicImage) objectView).setImageBitmap(new ResFileManager().getDrawableRes(imageName));
 		}
 
 	}

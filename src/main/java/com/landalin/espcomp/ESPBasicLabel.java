@@ -36,7 +36,7 @@ public class ESPBasicLabel extends TextView implements ESPComponent {
 		private String text;
 		private String font; // 格式： xx:aa,bb,cc (xx::24,red,000000,black,bold)字号24 字体颜色
 								// 红色 背景透明000000 阴影black 样式bold
-		private int align;  //对其方式1 居右 2居左 0居中
+		private int align;  //对齐方式 0居左 1居中 2居右 (ESPCompUtils.setTextAlign)
 		private String textColor; // #000000
 		
 		public Properties(View objectView) {
@@ -81,10 +81,11 @@ public class ESPBasicLabel extends TextView implements ESPComponent {
 		}
 
 		/**
-		 * Only stores the value; the view's gravity is not changed here.
+		 * Sets the label's gravity through ESPCompUtils.setTextAlign.
 		 */
 		public void setAlignment(int align) {
 			this.align = align;
+			ESPCompUtils.setTextAlign((ESPBasicLabel) objectView, align);
 		}
 
 	}

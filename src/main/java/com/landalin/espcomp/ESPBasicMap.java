@@ -12,12 +12,9 @@ public class ESPBasicMap extends MapView implements ESPComponent {
 
 	private Properties properties;
 
-	/**
-	 * Only the two-argument constructor creates properties. After this one, getProperties returns
-	 * null until setProperties is called.
-	 */
 	public ESPBasicMap(Context context) {
 		super(context);
+		properties = new Properties(this, context);
 	}
 
 	public ESPBasicMap(Context context, AttributeSet attr) {
@@ -27,12 +24,9 @@ public class ESPBasicMap extends MapView implements ESPComponent {
 		
 	}
 
-	/**
-	 * No properties are created here either, so getProperties returns null until setProperties is
-	 * called.
-	 */
 	public ESPBasicMap(Context context, AttributeSet attr, int defStyle) {
 		super(context, attr, defStyle);
+		properties = new Properties(this, context);
 	}
 
 	@Override

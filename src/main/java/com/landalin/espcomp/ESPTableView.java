@@ -160,10 +160,12 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
     }
 
     /**
-     * The argument must be an ESPColumnModel, or the cast throws ClassCastException.
+     * The argument must be an ESPColumnModel, or the cast throws ClassCastException. The header is
+     * built from it at once.
      */
     public void setColumnModel(ESPModel columnModel) {
         this.columnModel = (ESPColumnModel)columnModel;
+        upTableHeader();
     }
 
     public void upTableHeader()
@@ -318,7 +320,7 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
         // 50-pixel rows, a top-level column is 150 high and a column inside a top-level group is
         // 100.
         int h = (modelDepth-currentDepth) * height;
-        String Text = espColumn.getLabel();
+        String Text = espColumn.getHeaderText();
         TextView tv = this.getTextView(ll, w, h, Text);
         ll.addView(tv);
         bottomColumnWidth.add(w);
@@ -328,7 +330,7 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
         int w = cgWidth;
         // A group label always takes exactly one row.
         int h = this.height;
-        String Text = espColumn.getLabel();
+        String Text = espColumn.getHeaderText();
         TextView tv = this.getTextView(ll, w, h, Text);
         ll.addView(tv);
     }

@@ -126,7 +126,7 @@ public class ResFileManager {
 	}
 	
 	public static InputStream getFile(String filePath){
-		//decrypt
+		// stored as unzipped, so read back as it is
 		return decryptFile(filePath);
 	}
 	
@@ -353,7 +353,7 @@ public class ResFileManager {
 				byOut.write(buffer, 0, len);
 			}
 			
-			byte[] decodedByteArray = Des3.des3EncodeCBC(byOut.toByteArray());
+			byte[] decodedByteArray = byOut.toByteArray();
 			byIn = new ByteArrayInputStream(decodedByteArray);
 			
 		} catch (Exception e) {

@@ -148,6 +148,7 @@ public class DomXmlParse {
 			// clazz must map through ComponentMap to a class with a (Context) constructor.
 			// Otherwise the exception ends the whole parse.
 			child = (ESPComponent) Class.forName(ComponentMap.getMappedComponentName(clazz)).getConstructor(Context.class).newInstance(context);
+			child.getProperties().setIdToComponent(idToComponent);
 			NamedNodeMap nodemap = node.getAttributes();
 			for (int k = 0; k < nodemap.getLength(); k++) {
 				String attributeName = nodemap.item(k).getNodeName();

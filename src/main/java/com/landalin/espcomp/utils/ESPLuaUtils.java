@@ -1,8 +1,13 @@
 package com.landalin.espcomp.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.landalin.espcomp.ESPComponent;
+import com.landalin.resmanager.ResFileManager;
+import com.landalin.xmlparse.DomXmlParse;
 
 import java.util.Map;
 
@@ -23,8 +28,15 @@ public class ESPLuaUtils {
         return map.get(key);
     }
 
-    // 空实现
+    /**
+     * Builds the form xmlName.xml from the downloaded Form folder and shows its first form as the
+     * activity's content. A missing form throws, which ends the calling script.
+     */
     public void changeToView(String xmlName){
+        Activity activity = (Activity) context;
+        DomXmlParse parse = new DomXmlParse(activity, new Handler(Looper.getMainLooper()));
+        parse.readXML(new ResFileManager().getFormRes(xmlName + ".xml"));
+        activity.setContentView(parse.getFormList().get(0));
     }
 
 
