@@ -1,5 +1,5 @@
 // Stand-in for the maker's EAI (not served): the flow-task server is not rebuilt. DAL.IOM keeps
-// each request, with its parameter and environment values as they were sent, in DAL.requests.
+// each request, with its parameters, values and environment as they were sent, in DAL.requests.
 package com.efounder.eai;
 
 import com.efounder.eai.data.JParamObject;
@@ -17,6 +17,7 @@ public class EAI {
 
 		public static Object IOM(String service, String method, JParamObject PO) throws Exception {
 			requests.add(new Request(service, method, new HashMap<String, Object>(PO.getParams()),
+					new HashMap<String, Object>(PO.getValues()),
 					new HashMap<String, Object>(JParamObject.getEnvironment())));
 			return null;
 		}
@@ -26,12 +27,15 @@ public class EAI {
 		public final String service;
 		public final String method;
 		public final Map<String, Object> params;
+		public final Map<String, Object> values;
 		public final Map<String, Object> environment;
 
-		Request(String service, String method, Map<String, Object> params, Map<String, Object> environment) {
+		Request(String service, String method, Map<String, Object> params, Map<String, Object> values,
+				Map<String, Object> environment) {
 			this.service = service;
 			this.method = method;
 			this.params = params;
+			this.values = values;
 			this.environment = environment;
 		}
 	}

@@ -1,5 +1,5 @@
-// Stand-in for the maker's JParamObject (not served): a request's parameters, and one environment
-// shared by all requests.
+// Stand-in for the maker's JParamObject (not served): a request's parameters and values, kept
+// apart, and one environment shared by all requests.
 package com.efounder.eai.data;
 
 import java.util.HashMap;
@@ -9,6 +9,7 @@ public class JParamObject {
 
 	private static final Map<String, Object> environment = new HashMap<String, Object>();
 	private final Map<String, Object> params = new HashMap<String, Object>();
+	private final Map<String, Object> values = new HashMap<String, Object>();
 
 	public static JParamObject Create() {
 		return new JParamObject();
@@ -19,11 +20,15 @@ public class JParamObject {
 	}
 
 	public void setValue(String name, Object value) {
-		params.put(name, value);
+		values.put(name, value);
 	}
 
 	public Map<String, Object> getParams() {
 		return params;
+	}
+
+	public Map<String, Object> getValues() {
+		return values;
 	}
 
 	public static void setObject(String name, Object value) {
