@@ -101,7 +101,7 @@ public class FormModel extends DataComponent implements
 			return null;
 		}
 
-		if (this.paramObject == null) {
+		if (paramObject == null) {
 			this.paramObject = JParamObject.Create();
 		} else {
 			this.paramObject = paramObject;
