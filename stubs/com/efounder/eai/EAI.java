@@ -1,5 +1,6 @@
 // Stand-in for the maker's EAI (not served): the flow-task server is not rebuilt. DAL.IOM keeps
-// each request, with its parameters, values and environment as they were sent, in DAL.requests.
+// each request, with its parameters, values (none for a null PO) and environment as they were
+// sent, in DAL.requests.
 package com.efounder.eai;
 
 import com.efounder.eai.data.JParamObject;
@@ -16,8 +17,9 @@ public class EAI {
 		public static final List<Request> requests = new ArrayList<Request>();
 
 		public static Object IOM(String service, String method, JParamObject PO) throws Exception {
-			requests.add(new Request(service, method, new HashMap<String, Object>(PO.getParams()),
-					new HashMap<String, Object>(PO.getValues()),
+			JParamObject sent = PO == null ? JParamObject.Create() : PO;
+			requests.add(new Request(service, method, new HashMap<String, Object>(sent.getParams()),
+					new HashMap<String, Object>(sent.getValues()),
 					new HashMap<String, Object>(JParamObject.getEnvironment())));
 			return null;
 		}
