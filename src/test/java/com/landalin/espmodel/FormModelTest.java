@@ -67,7 +67,7 @@ public class FormModelTest {
 	final List<JParamObject> sent = new ArrayList<JParamObject>();
 	JResponseObject answer;
 
-	static EFRowSet row(String... columnValues) {
+	public static EFRowSet row(String... columnValues) {
 		EFRowSet row = new EFRowSet();
 		for (int i = 0; i < columnValues.length; i += 2) {
 			row.putString(columnValues[i], columnValues[i + 1]);
@@ -93,7 +93,7 @@ public class FormModelTest {
 	}
 
 	/** A FormModel loaded through its service with this task set, as a flow action finds it. */
-	static FormModel loaded(NodeTaskDataSet tasks) throws Exception {
+	public static FormModel loaded(NodeTaskDataSet tasks) throws Exception {
 		FormModelTest test = new FormModelTest();
 		FormModel model = test.model("MDL1");
 		EFDataSet bill = new EFDataSet("T_BILL");
