@@ -152,7 +152,6 @@ public class FlowSubmitAction implements IAction {
 
 	}
 
-
 	public void setFlowDriveDataObject(IFlowDriveDataObject flowDriveDataObject) {
 		this.flowDriveDataObject = flowDriveDataObject;
 	}
