@@ -124,8 +124,6 @@ public abstract class ESPChartBase extends ChartView {
 		
 		int  x = (int) event.getX();
 		int  y = (int) event.getY();
-		x-=getLeft();
-		y-=getTop();
 		
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// 获得TouchPoint

@@ -43,10 +43,8 @@ public class ESPChartPie extends ESPChartBase implements ESPComponent {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				// Event coordinates are shifted by the view's left and top; the hit test and the
-				// drag distances all use these shifted values.
-				int x = (int) event.getX() - thisChart.getLeft();
-				int y = (int) event.getY() - thisChart.getTop();
+				int x = (int) event.getX();
+				int y = (int) event.getY();
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					// remember the touch-down point

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import com.artfulbits.aiCharts.Base.ChartArea;
 import com.artfulbits.aiCharts.Base.ChartPoint;
 import com.artfulbits.aiCharts.Base.ChartSeries;
 import com.artfulbits.aiCharts.Types.ChartPieType;
+import com.landalin.xmlparse.DomXmlParse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,20 @@ public class ESPChartTest {
 	private <T extends View> T show(T chart) {
 		activity.setContentView(chart);
 		shadowOf(Looper.getMainLooper()).idle();
+		return chart;
+	}
+
+	/** Shows a form holding one chart of the given clazz in its lower half, away from the form's origin. */
+	@SuppressWarnings("unchecked")
+	private <T extends View> T showLowInForm(String clazz) {
+		DomXmlParse parse = new DomXmlParse(activity, new Handler(Looper.getMainLooper()));
+		parse.readXML("<application><forms><form id='f'><C id='chart' clazz='" + clazz + "'>"
+				+ "<P name='percentX' type='Number'>0</P><P name='percentY' type='Number'>0.5</P>"
+				+ "<P name='percentWidth' type='Number'>1</P><P name='percentHeight' type='Number'>0.5</P>"
+				+ "</C></form></forms><models></models></application>");
+		show(parse.getFormList().get(0));
+		T chart = (T) parse.getIdToComponent().get("chart");
+		assertTrue(chart.getTop() > 0);
 		return chart;
 	}
 
@@ -96,7 +112,7 @@ public class ESPChartTest {
 
 	@Test
 	public void liftingOnAPointShowsItsValues() {
-		ESPChartLine chart = show(new ESPChartLine(activity));
+		ESPChartLine chart = showLowInForm("ChartLine");
 		int x = chart.getWidth() * 3 / 11 + 2;
 		chart.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, 50));
 		chart.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, 50));
@@ -113,7 +129,7 @@ public class ESPChartTest {
 
 	@Test
 	public void draggingAPieSliceOutwardsPullsItOutAtMost30() {
-		ESPChartPie pie = show(new ESPChartPie(activity));
+		ESPChartPie pie = showLowInForm("ChartPie");
 		float cx = pie.getWidth() / 2f;
 		float cy = pie.getHeight() / 2f;
 		ChartPoint slice = pie.getSeries().get(0).getPoints().get((int) ((cx + 100) * 11 / pie.getWidth()));
