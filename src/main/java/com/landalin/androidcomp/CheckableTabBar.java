@@ -70,8 +70,8 @@ public class CheckableTabBar extends LinearLayout {
 	 * 检查条目
 	 */
 	public void checkItem(int itemIndex) {
-		// Valid range is 0 to itemCount - 1. itemCount is set only from XML, so with the
-		// one-argument constructor it stays 0 and every call throws.
+		// Valid range is 0 to itemCount - 1. Without an itemCount from XML, attaching sets it to
+		// the number of children.
 		if (itemIndex < 0 || itemIndex > itemCount - 1) {
 			throw new RuntimeException("传入了错误的索引. itemIndex : " + itemIndex + ", itemCount : "
 					+ itemCount);
@@ -133,6 +133,8 @@ public class CheckableTabBar extends LinearLayout {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		int childCount = this.getChildCount();
+		if (itemCount == 0)
+			itemCount = childCount;
 		for (int i = 0; i < childCount; i++) {
 			View child = this.getChildAt(i);
 			// Each listener captures its child's position at attach time. Children added later get

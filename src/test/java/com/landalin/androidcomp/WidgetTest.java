@@ -126,5 +126,12 @@ public class WidgetTest {
 			fail("index 3 of 3 tabs must throw");
 		} catch (RuntimeException expected) {
 		}
+
+		CheckableTabBar built = new CheckableTabBar(activity);
+		built.addView(new View(activity));
+		built.addView(new View(activity));
+		built.setOnCheckedTabChangeListener((last, current, currentView, lastView) -> changes.add("built " + current));
+		show(built);
+		assertEquals("built 0", changes.get(2));
 	}
 }
