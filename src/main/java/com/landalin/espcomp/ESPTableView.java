@@ -59,6 +59,8 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
     private View view;
     // 待固定的列数,用户传递过来
     private int lockcount = 0;
+    // Leaf columns under the locked entries; a locked group counts each of its leaves.
+    private int lockLeafCount = 0;
     public static class Properties extends ESPComponent.Properties{
 
         public Properties(View objectView) {
@@ -68,12 +70,12 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
 
     private ESPTableView.Properties p = new ESPTableView.Properties(this);
 
-    public ESPTableView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public ESPTableView(Context context) {
+        this(context, null);
     }
 
-    public ESPTableView(Context context) {
-        super(context);
+    public ESPTableView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.esp_tableview_linearlayout, this);
 
@@ -212,6 +214,7 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
                 this.addColumnLabelView(head_left, (ESPColumn)item, 0);
             }
         }
+        lockLeafCount = bottomColumnWidth.size();
 
         for(int i=lockcount; i<ncount; i++){
             ESPModel item = columnList.get(i);
@@ -399,7 +402,7 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
         {
             hLinearLayout = new LinearLayout(leftcontent.getContext());
             hLinearLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
-            for(int j=0; j<lockcount;j++)
+            for(int j=0; j<lockLeafCount;j++)
             {
                 hLinearLayout.addView(  this.getTextView(hLinearLayout,  bottomColumnWidth.get(j),100,"monday"));
             }
@@ -414,7 +417,7 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
         {
             hLinearLayout = new LinearLayout(contentdata.getContext());
             hLinearLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
-            for(int j=lockcount; j<bottomColumnWidth.size();j++)
+            for(int j=lockLeafCount; j<bottomColumnWidth.size();j++)
             {
                 hLinearLayout.addView(  this.getTextView(hLinearLayout,  bottomColumnWidth.get(j),100,"monday"));
             }

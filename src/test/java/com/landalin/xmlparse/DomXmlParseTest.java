@@ -33,6 +33,9 @@ import com.landalin.espcomp.ESPTableView;
 import com.landalin.espcomp.ESPWebView;
 import com.landalin.espcomp.tableview.HScrollView;
 import com.landalin.espcomp.tableview.VScrollView;
+import com.landalin.espmodel.ESPColumn;
+import com.landalin.espmodel.ESPColumnGroup;
+import com.landalin.espmodel.ESPColumnModel;
 import com.landalin.resmanager.ResFileManager;
 
 import java.io.File;
@@ -198,6 +201,33 @@ public class DomXmlParseTest {
 		assertTrue(max > 0);
 		content.scrollTo(max, 0);
 		assertEquals(max, header.getScrollX());
+	}
+
+	private static ESPColumn column(float width) {
+		ESPColumn column = new ESPColumn(null);
+		column.setWidth(width);
+		return column;
+	}
+
+	@Test
+	public void tableViewFromALayoutLocksAGroupWithAllItsLeaves() {
+		ESPTableView view = new ESPTableView(activity, Robolectric.buildAttributeSet().build());
+		ESPColumnModel model = new ESPColumnModel(null);
+		model.setLockedColumnCount(1);
+		ESPColumnGroup group = new ESPColumnGroup(null);
+		group.addChildModel(column(80));
+		group.addChildModel(column(100));
+		model.addChildModel(group);
+		model.addChildModel(column(120));
+
+		view.setColumnModel(model);
+
+		LinearLayout left = (LinearLayout) ((LinearLayout) view.findViewById(R.id.leftcontent)).getChildAt(0);
+		LinearLayout body = (LinearLayout) ((LinearLayout) view.findViewById(R.id.contentdata)).getChildAt(0);
+		assertEquals(2, left.getChildCount());
+		assertEquals(100, left.getChildAt(1).getLayoutParams().width);
+		assertEquals(1, body.getChildCount());
+		assertEquals(120, body.getChildAt(0).getLayoutParams().width);
 	}
 
 	@Test
