@@ -31,11 +31,15 @@ public class FormModel extends DataComponent implements
 
 
 	/**
-	 * Loads one bill by unit, date and bill number (DJBH) through loadFormDataModel(po).
+	 * Loads one bill by unit, date and bill number (DJBH) through loadFormDataModel(po). Returns
+	 * quietly when no MDL id is set.
 	 */
 	public void loadByDJBHWithoutMetaData(String ZZJG, String DATE, String DJBH)
 			throws Exception {
 		JParamObject po = getParamObject(null);
+		if (po == null) {
+			return;
+		}
 		po.SetValueByParamName("BIZ_UNIT", ZZJG);
 		po.SetValueByParamName("BIZ_DATE", DATE);
 		po.SetValueByParamName("BIZ_DJBH", DJBH);
@@ -171,15 +175,17 @@ public class FormModel extends DataComponent implements
 
 	private void loadFormDataModel(JParamObject paramObject, String operateType)
 			throws Exception {
-		// Sets only MDL_ID, OP_ID, POP_ID and TASK_UNIT. The remaining steps match the public
-		// overload.
+		// Sets only MDL_ID, and OP_ID, POP_ID and TASK_UNIT when a container exists. The remaining
+		// steps match the public overload.
 		paramObject.setValue("MDL_ID", bizMDLID);
-		paramObject.setValue("OP_ID", dataContainer.getValue("OP_ID",
-				""));
-		paramObject.setValue("POP_ID", dataContainer.getValue(
-				"POP_ID", ""));
-		paramObject.setValue("TASK_UNIT", dataContainer.getValue(
-				"TASK_UNIT", ""));
+		if(dataContainer != null){
+			paramObject.setValue("OP_ID", dataContainer.getValue("OP_ID",
+					""));
+			paramObject.setValue("POP_ID", dataContainer.getValue(
+					"POP_ID", ""));
+			paramObject.setValue("TASK_UNIT", dataContainer.getValue(
+					"TASK_UNIT", ""));
+		}
 
 		// 服务供应者为空。不能执行
 		if (providerService == null)

@@ -151,16 +151,18 @@ public class FormModelTest {
 	public void loadByGuidKeepsWhatWasLoadedWhenRefused() throws Exception {
 		FormModel noMdl = model(null);
 		noMdl.loadByGuidWithoutMetaData("g1", "F_GUID");
+		noMdl.loadByDJBHWithoutMetaData("U1", "D1", "DJ1");
 		assertEquals(0, sent.size());
 
 		FormModel model = model("MDL1");
-		model.setDataContainer(new DataContainer());
 		EFFormDataModel first = new EFFormDataModel(new EFDataSet("BILL"), "U1", "D1", "DJ1");
 		answer = answer(0, first, null);
 		model.loadByGuidWithoutMetaData("g1", "F_GUID");
 		assertEquals("g1", sent.get(0).getValues().get("F_GUID"));
 		assertEquals("MDL1", sent.get(0).getValues().get("MDL_ID"));
 		assertSame(first, model.getFormDataModel());
+
+		model.setDataContainer(new DataContainer());
 
 		answer = answer(1, new EFFormDataModel(null, "U2", "D2", "DJ2"), null);
 		model.loadByGuidWithoutMetaData("g2", "F_GUID");
