@@ -77,9 +77,11 @@ public class ResFileManager {
 			zipFile.delete();
 		}
 		
-		downloadResSync(resUrl, filePath);
+		final boolean downloaded = downloadResSync(resUrl, filePath);
 		
-		unzipAndEncryptFile(filePath, type);
+		if(downloaded){
+			unzipAndEncryptFile(filePath, type);
+		}
 		
 		zipFile.delete();
 		
@@ -88,7 +90,11 @@ public class ResFileManager {
 			@Override
 			public void run() {
 				if( callback != null){
-					callback.onSuccess(type);
+					if(downloaded){
+						callback.onSuccess(type);
+					}else{
+						callback.onFail();
+					}
 				}
 			}
 		});
@@ -279,9 +285,7 @@ public class ResFileManager {
 
 	public static String decryptFile(File file){
 		String result = null;
-		try {
-			FileReader fr = new FileReader(file);
-			BufferedReader br = new BufferedReader(fr);
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String s = null;
 			StringBuilder sb = new StringBuilder();
 			while ((s = br.readLine()) != null) {
@@ -383,7 +387,10 @@ public class ResFileManager {
 	
 	/********** 下载文件相关 **********/
 	
-	private static void downloadResSync(String url, String filePath){
+	/**
+	 * @return false when the file could not be fetched
+	 */
+	private static boolean downloadResSync(String url, String filePath){
 		HttpUtils http = new HttpUtils();
 		http.configCurrentHttpCacheExpiry(1000 * 10);
 		http.configRequestThreadPoolSize(3);
@@ -391,8 +398,10 @@ public class ResFileManager {
 		try {
 			responseStream = http.sendSync(HttpRequest.HttpMethod.GET, url);
 			responseStream.readFile(filePath);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}finally{
 			if(responseStream != null){
 				try {

@@ -41,6 +41,7 @@ public class ResourceDownloadTest {
 	private HttpServer server;
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final List<ResFileManager.DownloadType> succeeded = new ArrayList<ResFileManager.DownloadType>();
+	private int failed;
 	private final ResCallback callback = new ResCallback() {
 		@Override
 		public void onSuccess(ResFileManager.DownloadType downloadType) {
@@ -49,6 +50,7 @@ public class ResourceDownloadTest {
 
 		@Override
 		public void onFail() {
+			failed++;
 		}
 	};
 
@@ -125,6 +127,11 @@ public class ResourceDownloadTest {
 		Bitmap logo = manager.getDrawableRes("logo.png");
 		assertEquals(5, logo.getWidth());
 		assertNull(manager.getFormRes("none.xml"));
+
+		ResFileManager.downloadRes(url("/none.zip"), ResFileManager.DownloadType.INIT, callback);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, failed);
+		assertEquals(1, succeeded.size());
 	}
 
 	@Test
