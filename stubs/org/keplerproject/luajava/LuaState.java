@@ -55,6 +55,16 @@ public class LuaState {
 	}
 
 	/**
+	 * Releases the state: the stack and every global are dropped.
+	 */
+	public void close() {
+		stack.clear();
+		for (LuaValue name : globals.keys()) {
+			globals.set(name, LuaValue.NIL);
+		}
+	}
+
+	/**
 	 * Runs the chunk: 0 when it ran, 1 when it failed to compile or raised an error.
 	 */
 	public int LdoString(String str) {

@@ -27,8 +27,8 @@ public class ESPBasicButton extends Button implements ESPComponent {
 			@Override
 			public void onClick(View v) {// 通过Lua脚本处理点击
 
-				// Using a fresh state per click means no Lua globals carry over from one click to
-				// the next.
+				// Using a fresh state per click, closed after the script, means no Lua globals carry
+				// over from one click to the next.
 				LuaState L = LuaStateFactory.newLuaState();
 				L.openLibs();// 打开Lua支持库
 
@@ -43,6 +43,7 @@ public class ESPBasicButton extends Button implements ESPComponent {
 				}
 
 				L.LdoString("luaTool:changeToView('test');  ");// 加载界面
+				L.close();
 
 			}
 		});
