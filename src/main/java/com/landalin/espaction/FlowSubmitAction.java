@@ -51,14 +51,16 @@ public class FlowSubmitAction implements IAction {
 			}
 		}
 
-		// PO is created once and then reused, so flags written by an earlier call stay on later
-		// calls.
+		// PO is created once and then reused.
 		if (PO == null)
 			PO = JParamObject.Create();
-		// A flag is written only when it differs from its default; for example, showSuggest false
-		// adds "showSuggest" = "0".
+		// allowOthersSubmit is always written, so a "1" from an earlier call does not stay. The
+		// other flags are written only when they differ from their defaults; for example,
+		// showSuggest false adds "showSuggest" = "0".
 		if (allowOthersSubmit)
 			PO.setObject("allowOthersSubmit", "1");
+		else
+			PO.setObject("allowOthersSubmit", "0");
 		if (!showProMsgAtStart)
 			PO.setObject("showProMsgAtStart", "0");
 		if (!showSuggest)

@@ -61,6 +61,7 @@ public class IconDownloader {
 	        	e.printStackTrace(); 
 	        }  
 	    }  
+		pool.shutdown();
 		return index;
 	}
 

@@ -206,7 +206,7 @@ public class DomXmlParse {
 						}else if(child.getProperties().getId() != null && idToReference.get(child.getProperties().getId()) !=null ){
 							idToReference.get(child.getProperties().getId()).put(name, text.toString());
 						}
-					}else if(!"Object".equals(isRefType)){
+					}else if(!"Object".equals(type)){
 						PropertyUtils.setProperty(child.getProperties(), name, type, text);// 给元件属性赋值
 					}
 					Log.v("domparse", text.toString());
