@@ -57,10 +57,7 @@ public class FlowSubmitAction implements IAction {
 		// allowOthersSubmit is always written, so a "1" from an earlier call does not stay. The
 		// other flags are written only when they differ from their defaults; for example,
 		// showSuggest false adds "showSuggest" = "0".
-		if (allowOthersSubmit)
-			PO.setObject("allowOthersSubmit", "1");
-		else
-			PO.setObject("allowOthersSubmit", "0");
+		PO.setObject("allowOthersSubmit", allowOthersSubmit ? "1" : "0");
 		if (!showProMsgAtStart)
 			PO.setObject("showProMsgAtStart", "0");
 		if (!showSuggest)
