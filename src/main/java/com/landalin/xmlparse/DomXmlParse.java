@@ -59,17 +59,16 @@ public class DomXmlParse {
 	/**
 	 * Components and models must both be parsed before inferenceToInstance, because references are
 	 * resolved by looking up ids in idToComponent and idToModel. Any exception is printed and
-	 * swallowed, leaving the maps partly filled. The stream is closed only when parsing succeeds.
+	 * swallowed, leaving the maps partly filled. The stream is closed whether or not parsing succeeds.
 	 */
 	public void readXML(InputStream inStream) {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		try {
+		try (InputStream in = inStream) {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document dom = builder.parse(inStream);
 			Element root = dom.getDocumentElement();
 			parseComp(root);
 			parseModel(root);
-			inStream.close();
 			inferenceToInstance();	
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -17,7 +17,8 @@ public class PropertyUtils {
 
 	/**
 	 * Converts stringValue by attrType, then calls set<Name>. A parse error, such as "abc" for
-	 * "int", throws before the setter lookup. A missing setter is only logged. "uint" is parsed
+	 * "int", throws before the setter lookup. A missing setter is only logged; a setter that
+	 * throws passes its failure on to the caller. "uint" is parsed
 	 * exactly like "int".
 	 */
 	public static void setProperty(Object bean ,String attrName ,String attrType , String stringValue) throws Exception{
@@ -43,7 +44,7 @@ public class PropertyUtils {
 		try {
 			method = bean.getClass().getMethod(getSetterMethodName(attrName), attrClazz);
 			method.invoke(bean, valueToSet);
-		} catch (Exception e) {
+		} catch (NoSuchMethodException e) {
 			Log.i(TAG, "组件中还未添加该属性");
 		}
 		
