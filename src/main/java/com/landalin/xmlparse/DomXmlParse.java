@@ -14,7 +14,6 @@ import com.landalin.espmodel.ESPModel;
 
 import java.io.InputStream;
 import java.io.StringReader;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +64,7 @@ public class DomXmlParse {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		try (InputStream in = inStream) {
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document dom = builder.parse(inStream);
+			Document dom = builder.parse(in);
 			Element root = dom.getDocumentElement();
 			parseComp(root);
 			parseModel(root);
@@ -112,8 +111,8 @@ public class DomXmlParse {
 			// The field is replaced for each form, so after the loop it holds the last form.
 			formRoot = new ESPFormRoot(context, ESPRootSize
 					.getInstance(context));
-			Element personNode = (Element) items.item(i);
-			NamedNodeMap nameNodeMap = personNode.getAttributes();//得到该节点所有属性  name等
+			Element formNode = (Element) items.item(i);
+			NamedNodeMap nameNodeMap = formNode.getAttributes();//得到该节点所有属性  name等
 			for (int j=0;j<nameNodeMap.getLength();j++){
 				String attributeName = nameNodeMap.item(j).getNodeName();
 				String attributeValue = nameNodeMap.item(j).getNodeValue();
@@ -123,7 +122,7 @@ public class DomXmlParse {
 				PropertyUtils.setProperty(formRoot.getProperties(), attributeName, "String", attributeValue);
 			}
 			formList.add(formRoot);
-			NodeList childsNodes = personNode.getChildNodes();
+			NodeList childsNodes = formNode.getChildNodes();
 			for (int j = 0; j < childsNodes.getLength(); j++) {
 				Node node = childsNodes.item(j);
 
@@ -143,10 +142,9 @@ public class DomXmlParse {
 		if("C".equals(node.getNodeName())){// 判断是否为C节点
 			Element childNode = (Element) node;
 			String clazz = childNode.getAttribute("clazz");	// 获取到C的属性				
-			ESPComponent child = null;
 			// clazz must map through ComponentMap to a class with a (Context) constructor.
 			// Otherwise the exception ends the whole parse.
-			child = (ESPComponent) Class.forName(ComponentMap.getMappedComponentName(clazz)).getConstructor(Context.class).newInstance(context);
+			ESPComponent child = (ESPComponent) Class.forName(ComponentMap.getMappedComponentName(clazz)).getConstructor(Context.class).newInstance(context);
 			child.getProperties().setIdToComponent(idToComponent);
 			NamedNodeMap nodemap = node.getAttributes();
 			for (int k = 0; k < nodemap.getLength(); k++) {
@@ -199,16 +197,16 @@ public class DomXmlParse {
 					// passes. A component with a null id drops its references.
 					if("true".equals(isRefType)){//如果是引用
 						if(child.getProperties().getId() != null && idToReference.get(child.getProperties().getId()) ==null ){
-							Map<String ,String> refernce = new HashMap<String ,String>();
-							refernce.put(name, text.toString());
-							idToReference.put(child.getProperties().getId(), refernce);
+							Map<String ,String> reference = new HashMap<String ,String>();
+							reference.put(name, text);
+							idToReference.put(child.getProperties().getId(), reference);
 						}else if(child.getProperties().getId() != null && idToReference.get(child.getProperties().getId()) !=null ){
-							idToReference.get(child.getProperties().getId()).put(name, text.toString());
+							idToReference.get(child.getProperties().getId()).put(name, text);
 						}
 					}else if(!"Object".equals(type)){
 						PropertyUtils.setProperty(child.getProperties(), name, type, text);// 给元件属性赋值
 					}
-					Log.v("domparse", text.toString());
+					Log.v("domparse", text);
 				}else if("C".equals(subNode.getNodeName())){// 子元件节点，稍后递归处理
 					cCompList.add(subNode);
 				}
@@ -230,8 +228,8 @@ public class DomXmlParse {
 		// Only the first models element is read.
 		if(items.getLength() == 0)// 如果没有models标签，返回
 			return;
-		Element personNode = (Element) items.item(0);// 得到models标签
-		NodeList childsNodes = personNode.getChildNodes();//得到models标签下所有M标签
+		Element modelsNode = (Element) items.item(0);// 得到models标签
+		NodeList childsNodes = modelsNode.getChildNodes();//得到models标签下所有M标签
 		for (int j = 0; j < childsNodes.getLength(); j++) {
 			Node node = childsNodes.item(j);
 			if (node.getNodeType() == Node.ELEMENT_NODE) {
@@ -245,9 +243,8 @@ public class DomXmlParse {
 		if("M".equals(node.getNodeName())){// 判断是否为M节点
 			Element childNode = (Element) node;
 			String clazz = childNode.getAttribute("clazz");// 获取到M的属性
-			ESPModel child = null;
 			// The mapped model class needs a constructor taking a Handler.
-			child = (ESPModel) Class.forName(ModelMap.getMappedModelName(clazz))
+			ESPModel child = (ESPModel) Class.forName(ModelMap.getMappedModelName(clazz))
 					.getConstructor(Handler.class)
 					.newInstance(handler);
 			NamedNodeMap nodemap = node.getAttributes();
@@ -266,7 +263,7 @@ public class DomXmlParse {
 				getModelPNode( subNode,  child,  mModelList);
 			}
 			if (parentModel != null)
-				(parentModel).addChildModel(child);						
+				parentModel.addChildModel(child);						
 			idToModel.put(child.getId(), child);
 			for (Node cNode : mModelList) {
 				setModelData(cNode, child);
@@ -286,12 +283,11 @@ public class DomXmlParse {
 					String isRefType = pChildNode.getAttribute("isRefType");
 					String text = subNode.getTextContent();// 得到p标签内容
 					Log.v("test", text);
-					Method method = null;
 					if("true".equals(isRefType)){//如果是引用
 						if(child.getId() != null && idToReference.get(child.getId()) ==null ){
-							Map<String ,String> refernce = new HashMap<String ,String>();
-							refernce.put(name, text);
-							idToReference.put(child.getId(), refernce);
+							Map<String ,String> reference = new HashMap<String ,String>();
+							reference.put(name, text);
+							idToReference.put(child.getId(), reference);
 						}else if(child.getId() != null && idToReference.get(child.getId()) !=null ){
 							idToReference.get(child.getId()).put(name, text);
 						}
@@ -309,23 +305,22 @@ public class DomXmlParse {
 	 */
 	public void inferenceToInstance() throws Exception{
 		Set<String> key = idToReference.keySet();
-		Iterator it = key.iterator();
+		Iterator<String> it = key.iterator();
 		while(it.hasNext()){
-			String id = (String)it.next();
+			String id = it.next();
 			if(idToComponent.containsKey(id)){
-				compInferenceToInstance(idToComponent.get(id),(Map<String ,String>)idToReference.get(id));
+				compInferenceToInstance(idToComponent.get(id),idToReference.get(id));
 			}else{
-				mdelInferenceToInstance(idToModel.get(id),(Map<String ,String>)idToReference.get(id));
+				mdelInferenceToInstance(idToModel.get(id),idToReference.get(id));
 			}
 		}	
 	}
 	
 	public void compInferenceToInstance(ESPComponent component ,Map<String ,String> map) throws Exception{
 		Set<String> key = map.keySet();
-		Iterator it = key.iterator();
+		Iterator<String> it = key.iterator();
 		while(it.hasNext()){
-			String name = (String)it.next();
-			Method method = null;
+			String name = it.next();
 			// The stored value is a target id. If it names a component, the setter must take
 			// ESPComponent. Otherwise the ESPModel setter gets the model with that id. This
 			// overload throws when the setter is missing.
@@ -340,10 +335,9 @@ public class DomXmlParse {
 	
 	public void mdelInferenceToInstance(ESPModel model ,Map<String ,String> map) throws Exception{
 		Set<String> key = map.keySet();
-		Iterator it = key.iterator();
+		Iterator<String> it = key.iterator();
 		while(it.hasNext()){
-			String name = (String)it.next();
-			Method method = null;
+			String name = it.next();
 			// Model references resolve only to models. Ids naming anything else are skipped.
 			if(idToModel.containsKey(map.get(name)))
 				PropertyUtils.setProperty(model, name, "com.landalin.espmodel.ESPModel", idToModel.get(map.get(name)));
