@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.landalin.android.espbase.R;
+
 /**
  * Treats its child views as tabs. Only one is checked at a time, and this is shown by swapping
  * between the two backgrounds.
@@ -40,23 +42,21 @@ public class CheckableTabBar extends LinearLayout {
 
 	public CheckableTabBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray types = context.obtainStyledAttributes(attrs, com.landalin.android.espbase.R.styleable.CheckableTabBar);
+		TypedArray types = context.obtainStyledAttributes(attrs, R.styleable.CheckableTabBar);
 		int count = types.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			int attr = types.getIndex(i);
-			// These cases follow the attribute order in the CheckableTabBar styleable. Reordering
-			// that declaration changes which value lands where.
 			switch (attr) {
-			case 0:
+			case R.styleable.CheckableTabBar_unCheckedBackground:
 				unCheckedBg = types.getDrawable(attr);
 				break;
-			case 1:
+			case R.styleable.CheckableTabBar_checkedBackground:
 				checkedBg = types.getDrawable(attr);
 				break;
-			case 2:
+			case R.styleable.CheckableTabBar_itemCount:
 				itemCount = types.getInteger(attr, 0);
 				break;
-			case 3:
+			case R.styleable.CheckableTabBar_defCheckedItemIndex:
 				defCheckedItemIndex = types.getInteger(attr, 0);
 				break;
 			default:
@@ -107,8 +107,8 @@ public class CheckableTabBar extends LinearLayout {
 	}
 
 	public void setOnCheckedTabChangeListener(
-			OnCheckedTabChangeListener onCheckedTabChangeExceptionListener) {
-		this.onCheckedTabChangeListener = onCheckedTabChangeExceptionListener;
+			OnCheckedTabChangeListener onCheckedTabChangeListener) {
+		this.onCheckedTabChangeListener = onCheckedTabChangeListener;
 	}
 
 	private class OnChildTouchListener implements OnTouchListener {
