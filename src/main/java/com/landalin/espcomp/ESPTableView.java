@@ -76,18 +76,18 @@ public class ESPTableView extends LinearLayout implements ESPComponent,HScrollVi
 
     public ESPTableView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.esp_tableview_linearlayout, this);
 
-        colum1 = (VScrollView)(View)view.findViewById(R.id.colum1);
+        colum1 = (VScrollView)view.findViewById(R.id.colum1);
         colum1.setScrollViewListener(this);
-        colum2 = (VScrollView)(View)view.findViewById(R.id.colum2);
+        colum2 = (VScrollView)view.findViewById(R.id.colum2);
         colum2.setScrollViewListener(this);
 
-        header = (HScrollView)(View)view.findViewById(R.id.header);
+        header = (HScrollView)view.findViewById(R.id.header);
         header.setScrollViewListener(this);
 
-        content = (HScrollView)(View)view.findViewById(R.id.content);
+        content = (HScrollView)view.findViewById(R.id.content);
         content.setScrollViewListener(this);
 
         // 标题部分
