@@ -96,8 +96,7 @@ public class ESPBasicButton extends Button implements ESPComponent {
 		 */
 		public void setFont(String font) {
 			this.font = font;
-			ESPBasicButton thisButton = (ESPBasicButton) objectView;
-			ESPCompUtils.setTextStyle(thisButton, font);
+			ESPCompUtils.setTextStyle((ESPBasicButton) objectView, font);
 		}
 
 

@@ -58,8 +58,7 @@ public class ESPBasicLabel extends TextView implements ESPComponent {
 
 		public void setFont(String font) {
 			this.font = font;
-			ESPBasicLabel thisLable = (ESPBasicLabel) objectView;
-			ESPCompUtils.setTextStyle(thisLable, font);
+			ESPCompUtils.setTextStyle((ESPBasicLabel) objectView, font);
 
 		}
 

@@ -73,8 +73,7 @@ public class ESPBasicTextInput extends EditText implements ESPComponent {
 
 		public void setFont(String font) {
 			this.font = font;
-			ESPBasicTextInput thisTextInput = (ESPBasicTextInput) objectView;
-			ESPCompUtils.setTextStyle(thisTextInput, font);
+			ESPCompUtils.setTextStyle((ESPBasicTextInput) objectView, font);
 		}
 
 		public String getPlaceholder() {

@@ -76,10 +76,10 @@ public class ESPChartPie extends ESPChartBase implements ESPComponent {
 						// Distances are measured from the view's centre. E.g. a 200x200 view,
 						// press at (150,100), drag to (170,100): the old distance is 50 and the
 						// new one 70, so the offset grows by 20.
-						int xOld = m_tPoint.x - (int) (thisChart.getWidth() / 2);
-						int xN = x - (int) (thisChart.getWidth() / 2);
-						int yOld = m_tPoint.y - (int) (thisChart.getHeight() / 2);
-						int yN = y - (int) (thisChart.getHeight() / 2);
+						int xOld = m_tPoint.x - thisChart.getWidth() / 2;
+						int xN = x - thisChart.getWidth() / 2;
+						int yOld = m_tPoint.y - thisChart.getHeight() / 2;
+						int yN = y - thisChart.getHeight() / 2;
 						int oldDistance = (int) Math.sqrt(xOld * xOld + yOld * yOld);
 						int newDistance = (int) Math.sqrt(xN * xN + yN * yN);
 						int offset = m_startOffset

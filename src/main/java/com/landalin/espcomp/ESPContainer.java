@@ -92,8 +92,7 @@ public abstract class ESPContainer
 	public ESPComponent findChildComponent(String componentId) {
 		// findViewWithTag returns null when no view carries this tag; a tagged view that is not an
 		// ESPComponent fails the cast.
-		ESPComponent v = (ESPComponent) findViewWithTag(componentId);
-		return v;
+		return (ESPComponent) findViewWithTag(componentId);
 	}
 
 	public static class Properies

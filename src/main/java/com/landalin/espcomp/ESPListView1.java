@@ -355,10 +355,10 @@ public class ESPListView1 extends ListView implements ESPComponent {
 					// A swipe starts and ends on the same row and moves more than 20 px sideways.
 					// If both points miss every row, both indexes are INVALID_POSITION and still
 					// match.
-					boolean isItemSilide = (downListViewItemIndex == upListViewItemIndex && Math
+					boolean isItemSlide = (downListViewItemIndex == upListViewItemIndex && Math
 							.abs(x - ux) > 20);
 
-					if (isItemSilide) {
+					if (isItemSlide) {
 
 						adapter.setSlide(true);
 						adapter.setSlidePosition(upListViewItemIndex);

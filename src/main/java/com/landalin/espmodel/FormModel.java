@@ -70,9 +70,7 @@ public class FormModel extends DataComponent implements
 		if (providerService == null)
 			return;
 		// 执行服务
-		JResponseObject ro = null;
-
-		ro = providerService.executeService(po, null, null, null, null, null,
+		JResponseObject ro = providerService.executeService(po, null, null, null, null, null,
 				null);
 
 		// On a null response or a nonzero error code, the earlier formDataModel and
@@ -191,9 +189,7 @@ public class FormModel extends DataComponent implements
 		if (providerService == null)
 			return;
 		// 执行服务
-		JResponseObject ro = null;
-
-		ro = providerService.executeService(paramObject, null, null, null,
+		JResponseObject ro = providerService.executeService(paramObject, null, null, null,
 				null, null, null);
 
 		if (ro == null || ro.ErrorCode != RES_OK) {
