@@ -53,14 +53,14 @@ public class ResFileManager {
 			resDir.mkdirs();
 		}
 		
-		File uzipDir = new File(UNZIP_DIR);
-		if(!uzipDir.exists()){
-			uzipDir.mkdirs();
+		File unzipDir = new File(UNZIP_DIR);
+		if(!unzipDir.exists()){
+			unzipDir.mkdirs();
 		}
 		
-		File uzipTempDir = new File(UNZIP_TEMP_DIR);
-		if(!uzipTempDir.exists()){
-			uzipTempDir.mkdirs();
+		File unzipTempDir = new File(UNZIP_TEMP_DIR);
+		if(!unzipTempDir.exists()){
+			unzipTempDir.mkdirs();
 		}
 	}
 
@@ -225,7 +225,7 @@ public class ResFileManager {
 			int len = 0;
 			byte[] buffer = new byte[1024];
 			while( (len = bufIn.read(buffer)) != -1){
-				bufOut.write(buffer, 0, len);;
+				bufOut.write(buffer, 0, len);
 			}
 			
 		} catch (Exception e) {

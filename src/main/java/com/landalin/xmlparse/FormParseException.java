@@ -5,8 +5,8 @@ public class FormParseException extends Exception
 	/**
 	 * Carries only a message; the original exception is not attached as cause.
 	 */
-	public FormParseException(String detials)
+	public FormParseException(String details)
 	{
-		super(detials);
+		super(details);
 	}
 }

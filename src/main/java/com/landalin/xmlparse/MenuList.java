@@ -47,8 +47,6 @@ public class MenuList {
 	    public static  ArrayList<Object> getMenuList(String menuId)
 	    {
 	    	
-	    	 ArrayList<Object> arr = (ArrayList<Object>)menuStore.get("DefaultOpenMenu");
-	    	
 	    	if(null!=menuStore.get(menuId)){
 	    		 return (ArrayList<Object>)menuStore.get(menuId);
 	    	}

@@ -74,7 +74,7 @@ public class MenuParse {
 		// The key is the parent's node name, so the root element registers under "#document", the
 		// DOM name of a Document node.
 		String entrykey = node.getParentNode().getNodeName();
-		Log.i("fu",entrykey+"");
+		Log.i("fu",entrykey);
 		NodeList nodelist = node.getChildNodes();
 		NamedNodeMap attributes = node.getAttributes();
 		String attrName = "";
@@ -101,15 +101,15 @@ public class MenuParse {
 			short nodeType = childNode.getNodeType();
 			// Only element children recurse. Text and comments are just logged.
 			if (nodeType == Node.ELEMENT_NODE) {
-				circleReadXML((Element) childNode);
+				circleReadXML(childNode);
 			} else if (nodeType == Node.TEXT_NODE) {
 				Log.i("TEXT_NODE", childNode.getNodeValue());
 			} else if (nodeType == Node.COMMENT_NODE) {
 				Log.i("COMMENT_NODE", "<!-- ");
 				Comment comment = (Comment) childNode;
-				String date = comment.getData();
+				String data = comment.getData();
 
-				Log.i("COMMENT_NODE", date + " -->");
+				Log.i("COMMENT_NODE", data + " -->");
 			}
 		}
 

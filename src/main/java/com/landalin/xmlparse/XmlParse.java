@@ -84,9 +84,9 @@ public class XmlParse {
 					if (XML_C.equals(nodeName)) {
 						int d = parse.getDepth();
 						for (int i = 0; i < parse.getAttributeCount(); i++) {
-							String attributeNmae = parse.getAttributeName(i);
+							attributeName = parse.getAttributeName(i);
 							attributeValue = parse.getAttributeValue(i);
-							Log.v("xmlparse", attributeNmae + " : " + attributeValue);
+							Log.v("xmlparse", attributeName + " : " + attributeValue);
 						}
 
 						break;
@@ -95,9 +95,9 @@ public class XmlParse {
 						int i = parse.getAttributeCount();
 						int d = parse.getDepth();
 						for (i = 0; i < parse.getAttributeCount(); i++) {
-							String attributeNmae = parse.getAttributeName(i);
+							attributeName = parse.getAttributeName(i);
 							attributeValue = parse.getAttributeValue(i);
-							Log.v("xmlparse", "P: " + attributeNmae + " : " + attributeValue);
+							Log.v("xmlparse", "P: " + attributeName + " : " + attributeValue);
 						}
 
 						// nextText reads through P's END_TAG, so P must hold only text. A child
